@@ -2,6 +2,7 @@ package com.belrero.lib.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -99,8 +100,8 @@ public class DateDialog extends Dialog {
     }
 
     /**
-     * getDeclaredFields sees only fields declared on the picker's exact runtime class, not on its
-     * superclasses. If no field named mDaySpinner exists there, nothing is hidden.
+     * Hides mDaySpinner where the picker's own class declares it; from Android 5.0 on it declares
+     * none, and the spinner-mode day spinner is then the child with the framework id "day".
      */
     private void hidDay(DatePicker datePicker) {
         Field[] datePickerfFields = datePicker.getClass().getDeclaredFields();
@@ -119,6 +120,7 @@ public class DateDialog extends Dialog {
                 ((View) dayPicker).setVisibility(View.GONE);
             }
         }
+        datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
     }
 
     public void hideDialog() {
