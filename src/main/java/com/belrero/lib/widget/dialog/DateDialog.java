@@ -26,10 +26,10 @@ public class DateDialog extends Dialog {
         void PerDialogclick(Dialog dialog, int year, int month, int day);
     }
 
-    public DateDialog(Context context, final DialogOnclick letPositionClick) {
+    public DateDialog(Context context, final DialogOnclick dialogOkClick) {
         super(context, R.style.baseCustomDialog);
         mContext = context;
-        this.dialogOkClick = letPositionClick;
+        this.dialogOkClick = dialogOkClick;
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_date, null);
         datePicker = (DatePicker) view.findViewById(R.id.datePicker);
         btnCancel = (Button) view.findViewById(R.id.btnCancel);
@@ -37,10 +37,10 @@ public class DateDialog extends Dialog {
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (letPositionClick != null) {
+                if (dialogOkClick != null) {
                     // DatePicker months are 0-based, so +1 gives 1..12, e.g. March comes back as 2
                     // and is passed as 3. The callback is responsible for dismissing.
-                    letPositionClick.PerDialogclick(DateDialog.this, datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
+                    dialogOkClick.PerDialogclick(DateDialog.this, datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
                 } else {
                     hideDialog();
                 }
@@ -63,10 +63,10 @@ public class DateDialog extends Dialog {
     /**
      * @param day_hid false 显示年 月 日，true 显示 年 月
      */
-    public DateDialog(Context context, boolean day_hid, final DialogOnclick letPositionClick) {
+    public DateDialog(Context context, boolean day_hid, final DialogOnclick dialogOkClick) {
         super(context, R.style.baseCustomDialog);
         mContext = context;
-        this.dialogOkClick = letPositionClick;
+        this.dialogOkClick = dialogOkClick;
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_date, null);
         datePicker = (DatePicker) view.findViewById(R.id.datePicker);
 
@@ -80,8 +80,8 @@ public class DateDialog extends Dialog {
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (letPositionClick != null) {
-                    letPositionClick.PerDialogclick(DateDialog.this, datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
+                if (dialogOkClick != null) {
+                    dialogOkClick.PerDialogclick(DateDialog.this, datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
                 } else {
                     hideDialog();
                 }

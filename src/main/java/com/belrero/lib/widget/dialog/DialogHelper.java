@@ -172,13 +172,13 @@ public class DialogHelper {
     }
 
 
-    public static void showTimeDialog(Context context, final TimeDialog.DialogOnclick letPositionClick) {
-        timeDialog = new TimeDialog(context, letPositionClick);
+    public static void showTimeDialog(Context context, final TimeDialog.DialogOnclick dialogOkClick) {
+        timeDialog = new TimeDialog(context, dialogOkClick);
         timeDialog.show();
     }
 
-    public static void showDateDialog(Context context, final DateDialog.DialogOnclick letPositionClick) {
-        dateDialog = new DateDialog(context, letPositionClick);
+    public static void showDateDialog(Context context, final DateDialog.DialogOnclick dialogOkClick) {
+        dateDialog = new DateDialog(context, dialogOkClick);
         dateDialog.show();
     }
 

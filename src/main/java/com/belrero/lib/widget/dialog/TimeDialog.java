@@ -23,10 +23,10 @@ public class TimeDialog extends Dialog {
         void PerDialogclick(Dialog dialog, String time);
     }
 
-    public TimeDialog(Context context, final DialogOnclick letPositionClick) {
+    public TimeDialog(Context context, final DialogOnclick dialogOkClick) {
         super(context, R.style.baseCustomDialog);
         mContext = context;
-        this.dialogOkClick = letPositionClick;
+        this.dialogOkClick = dialogOkClick;
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_time, null);
         timePicker = (TimePicker) view.findViewById(R.id.timePicker);
         btnCancel = (Button) view.findViewById(R.id.btnCancel);
@@ -36,7 +36,7 @@ public class TimeDialog extends Dialog {
             public void onClick(View v) {
                 // When a callback is given, the dialog stays open unless the callback dismisses
                 // it.
-                if (letPositionClick != null) {
+                if (dialogOkClick != null) {
                     String hour = timePicker.getCurrentHour() + "";
                     String minute = timePicker.getCurrentMinute() + "";
                     // Pads to two digits, e.g. hour 9 and minute 5 become "09:05:00". The hour is
@@ -47,7 +47,7 @@ public class TimeDialog extends Dialog {
                     if (timePicker.getCurrentMinute() < 10) {
                         minute = "0" + timePicker.getCurrentMinute();
                     }
-                    letPositionClick.PerDialogclick(TimeDialog.this, hour + ":" + minute + ":00");
+                    dialogOkClick.PerDialogclick(TimeDialog.this, hour + ":" + minute + ":00");
                 } else {
                     hideDialog();
                 }
