@@ -35,7 +35,7 @@ public class ChoosePopupWindow {
     private ListView lv_pop;
     private RelativeLayout rl_pop_parent;
     private LinearLayout ll_popup;
-    private boolean closeing = false;
+    private boolean closing = false;
     private Activity activity;
 
     public void initPopupWindow(Activity activity, String title, final Itemclick listener) {
@@ -86,8 +86,8 @@ public class ChoosePopupWindow {
             public void onClick(View v) {
                 // The flag stops repeated taps during the out animation from restarting it.
                 // onAnimationEnd clears it again.
-                if (!closeing) {
-                    closeing = true;
+                if (!closing) {
+                    closing = true;
                     ll_popup.startAnimation(animation);
                 }
             }
@@ -101,7 +101,7 @@ public class ChoosePopupWindow {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                closeing = false;
+                closing = false;
                 popupWindow.dismiss();
             }
 

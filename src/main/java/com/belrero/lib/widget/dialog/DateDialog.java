@@ -72,7 +72,7 @@ public class DateDialog extends Dialog {
 
         // Only the day spinner is hidden. The callback still receives the picker's day of month.
         if(day_hid){
-            hidDay(datePicker);
+            hideDay(datePicker);
         }
 
         btnCancel = (Button) view.findViewById(R.id.btnCancel);
@@ -103,9 +103,9 @@ public class DateDialog extends Dialog {
      * Hides mDaySpinner where the picker's own class declares it; from Android 5.0 on it declares
      * none, and the spinner-mode day spinner is then the child with the framework id "day".
      */
-    private void hidDay(DatePicker datePicker) {
-        Field[] datePickerfFields = datePicker.getClass().getDeclaredFields();
-        for (Field datePickerField : datePickerfFields) {
+    private void hideDay(DatePicker datePicker) {
+        Field[] datePickerFields = datePicker.getClass().getDeclaredFields();
+        for (Field datePickerField : datePickerFields) {
             if ("mDaySpinner".equals(datePickerField.getName())) {
                 // The field is private, so reading it needs setAccessible first.
                 datePickerField.setAccessible(true);
