@@ -140,8 +140,7 @@ public class ChoosePopupWindow {
         // Height in pixels of the default display, as reported by its DisplayMetrics.
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
 }
