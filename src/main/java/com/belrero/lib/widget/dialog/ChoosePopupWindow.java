@@ -118,9 +118,11 @@ public class ChoosePopupWindow {
 
     public void showPopupWindow(List<String> contents) {
         // More than five items caps the list container at half the screen height, e.g. 960 px on a
-        // 1920 px tall display.
+        // 1920 px tall display; fewer let it wrap its rows again.
         if (contents != null && contents.size() > 5) {
             ll_popup.getLayoutParams().height = getScreenHeight(activity) / 2;
+        } else {
+            ll_popup.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         msgs.clear();
         msgs.addAll(contents);

@@ -67,6 +67,8 @@ public class ShowPicDialog extends Dialog {
         // A single image hides the counter, though its text is still set below.
         if(paths.size()==1){
             tvIndex.setVisibility(View.GONE);
+        }else {
+            tvIndex.setVisibility(View.VISIBLE);
         }
         tvIndex.setText((currentItem+1) + "/" + paths.size());
 
