@@ -1,6 +1,7 @@
 package com.belrero.lib.widget.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -49,9 +50,10 @@ public class DialogHelper {
 
     public static void showLoading(Context context, String message) {
         try {
-            // A single LoadingDialog is reused across calls. The context is used only when
-            // creating it, and later calls just update the message. All exceptions are swallowed.
-            if (dialog == null) {
+            // A showing LoadingDialog is reused, and later calls just update its message. One that
+            // no longer shows (e.g. cancelled by back) is replaced by a fresh dialog with the new
+            // context. All exceptions are swallowed.
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new LoadingDialog(context, R.style.baseCustomDialog);
                 dialog.initLoading();
                 // This variant blocks only outside-touch dismissal. Because the instance is
@@ -70,7 +72,7 @@ public class DialogHelper {
     public static void showLoadingQZ(Context context, String message) {
 
         try {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new LoadingDialog(context, R.style.baseCustomDialog);
                 dialog.initLoading();
                 // setCancelable(false) blocks both back and outside touch for this shared
@@ -103,11 +105,28 @@ public class DialogHelper {
 
     public static void showComfirmDialog(Context context, String title, String message, String left, String right, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnKeyListener onKeyListener) {
         comfirmDialog = new ComfirmDialog(context);
-        comfirmDialog.showDialog("", right);
+        comfirmDialog.setButtonText(left, right);
+        comfirmDialog.setOnCancelListener(onCancelListener);
+        comfirmDialog.setOnKeyListener(onKeyListener);
+        comfirmDialog.showDialog(title, message);
     }
 
-    public static void showComfirmDialog(Context context, String title, String message, String left, String right, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnClickListener onClickListener) {
+    public static void showComfirmDialog(Context context, String title, String message, String left, String right, DialogInterface.OnCancelListener onCancelListener, final DialogInterface.OnClickListener onClickListener) {
         comfirmDialog = new ComfirmDialog(context);
+        comfirmDialog.setButtonText(left, right);
+        comfirmDialog.setOnCancelListener(onCancelListener);
+        // OK reports BUTTON_POSITIVE and cancel BUTTON_NEGATIVE to the one listener.
+        comfirmDialog.setperClick(new ComfirmDialog.DialogOnclick() {
+            @Override
+            public void PerDialogclick(Dialog dialog) {
+                onClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        }, new ComfirmDialog.DialogOnclick() {
+            @Override
+            public void PerDialogclick(Dialog dialog) {
+                onClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
         comfirmDialog.showDialog(title, message);
     }
 

@@ -2,6 +2,8 @@ package com.belrero.lib.widget.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -63,6 +65,16 @@ public class DialogHelperTest {
         assertTrue(forced.isShowing());
         DialogHelper.endLoading();
         assertFalse(forced.isShowing());
+
+        DialogHelper.showLoading(activity, "Loading");
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.onBackPressed();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogHelper.showLoading(next, "Again");
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(cancelled, again);
+        assertTrue(again.isShowing());
+        DialogHelper.endLoading();
     }
 
     @Test
@@ -83,6 +95,30 @@ public class DialogHelperTest {
         dialog.findViewById(R.id.btnCancel).performClick();
         assertEquals(Collections.singletonList(dialog), cancels);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void listenerOverloadsShowTheirTextsAndReachTheirListeners() {
+        final List<Integer> keys = new ArrayList<>();
+        DialogInterface.OnCancelListener onCancel = dialog -> keys.add(-1);
+        DialogInterface.OnKeyListener onKey = (dialog, keyCode, event) -> keys.add(keyCode);
+        DialogHelper.showComfirmDialog(activity, "Title", "Message", "No", "Yes", onCancel, onKey);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvTitle).getVisibility());
+        assertEquals("Message", text(dialog, R.id.tvContent));
+        assertEquals("No", text(dialog, R.id.btnCancel));
+        assertEquals("Yes", text(dialog, R.id.btnOK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Collections.singletonList(KeyEvent.KEYCODE_BACK), keys);
+
+        final List<Integer> clicks = new ArrayList<>();
+        DialogInterface.OnClickListener onClick = (clicked, which) -> clicks.add(which);
+        DialogHelper.showComfirmDialog(activity, "Title", "Message", "No", "Yes", onCancel, onClick);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Yes", text(dialog, R.id.btnOK));
+        dialog.findViewById(R.id.btnOK).performClick();
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE), clicks);
     }
 
     @Test
